@@ -335,7 +335,7 @@ public class Main extends JavaPlugin{
 		if(command.getName().equalsIgnoreCase("repair")) {
 			if(p.hasPermission("Helper.Repair")) {
 				if(args.length == 0) {
-					if(p.getInventory().getItemInHand().getDurability() >= 0) {
+					if(p.getInventory().getItemInHand().getDurability() > 0) {
 						p.getInventory().getItemInHand().setDurability((short)0);
 						p.sendMessage(Prefix + "§aDas Item wurde repariert!");
 					}else {
@@ -350,7 +350,7 @@ public class Main extends JavaPlugin{
 								if(item == null) {
 									continue;
 								}
-								if(item.getDurability() >= 0) {
+								if(item.getDurability() > 0) {
 								item.setDurability((short)0);
 								}else {
 									p.sendMessage(Prefix + "§cDas Item ist bereits Repariert!");
