@@ -176,9 +176,8 @@ public class Main extends JavaPlugin{
 					// GameModeChangeListener is the only feedback on success.
 					if(p.hasPermission("Helper.GM.Other")) {
 						if(args[0].equalsIgnoreCase("1")) {
-							Player target = null;
 							if(Bukkit.getPlayer(args[1]) != null) {
-								target = Bukkit.getPlayer(args[1]);
+								Player target = Bukkit.getPlayer(args[1]);
 								target.setGameMode(GameMode.CREATIVE);
 								return true;
 							}
@@ -186,24 +185,21 @@ public class Main extends JavaPlugin{
 							
 							
 						}else if(args[0].equalsIgnoreCase("2")) {
-							Player target = null;
-							target = Bukkit.getPlayer(args[1]);
+							Player target = Bukkit.getPlayer(args[1]);
 							if(target == null) {
 								p.sendMessage(Prefix + "§cDer Zielspieler muss Online sein!");
 								return true;
 							}
 							target.setGameMode(GameMode.ADVENTURE);
 						}else if(args[0].equalsIgnoreCase("3")) {
-							Player target = null;
-							target = Bukkit.getPlayer(args[1]);
+							Player target = Bukkit.getPlayer(args[1]);
 							if(target == null) {
 								p.sendMessage(Prefix + "§cDer Zielspieler muss Online sein!");
 								return true;
 							}
 							target.setGameMode(GameMode.SPECTATOR);
 						}else if(args[0].equalsIgnoreCase("0")) {
-							Player target = null;
-							target = Bukkit.getPlayer(args[1]);
+							Player target = Bukkit.getPlayer(args[1]);
 							if(target == null) {
 								p.sendMessage(Prefix + "§cDer Zielspieler muss Online sein!");
 								return true;
