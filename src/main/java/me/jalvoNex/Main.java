@@ -120,7 +120,7 @@ public class Main extends JavaPlugin{
 			if(p.hasPermission("Helper.Fly")) {
 				if(args.length == 1) {
 					if(args[0].equalsIgnoreCase("on")) {
-						p.setAllowFlight(isEnabled());
+						p.setAllowFlight(true);
 						p.sendMessage(Prefix + "§aDu kannst nun fliegen!");
 					}else if(args[0].equalsIgnoreCase("off")) {
 						p.setAllowFlight(false);

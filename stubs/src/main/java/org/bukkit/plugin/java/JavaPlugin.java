@@ -14,10 +14,6 @@ public abstract class JavaPlugin implements Plugin {
 		return Bukkit.getServer();
 	}
 
-	public final boolean isEnabled() {
-		return isEnabled;
-	}
-
 	// The server enables the plug-in, which calls onEnable.
 	public final void setEnabled(boolean enabled) {
 		if(isEnabled != enabled) {
